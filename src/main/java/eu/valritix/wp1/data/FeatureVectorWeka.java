@@ -40,10 +40,10 @@ public class FeatureVectorWeka {
     public float tilt = 0;
     
     /**
-     * This stays empty under the no-arg constructor. toCSV then ends with an empty field, and
-     * getWekaInstance, which reads seven entries, cannot run.
+     * FT_MIN, FT_0..FT_4, FT_MAX: zeros under the no-arg constructor, so toCSV and
+     * getWekaInstance, which read seven entries, line up with the header.
      */
-    public int[] S2FTBins = new int[0];
+    public int[] S2FTBins = new int[FFT_BIN_CNT + 2];
 
     
     public long startTime = 0;
@@ -189,12 +189,12 @@ public class FeatureVectorWeka {
     	final FastVector fv_attributes;
       fv_attributes = new FastVector(attrib_names.length);
       
-      fv_attributes.addElement(new Attribute("id"));
+      fv_attributes.addElement(new Attribute("id", 0));
       // Only tag is nominal. It is the class attribute and is left unset on instances; id and all
       // features are numeric.
-      fv_attributes.addElement(new Attribute("tag",getActivities()));
+      fv_attributes.addElement(new Attribute("tag",getActivities(), 1));
       for(int i=2; i< attrib_names.length;i++){
-    	  fv_attributes.addElement(new Attribute(attrib_names[i]));
+    	  fv_attributes.addElement(new Attribute(attrib_names[i], i));
       }
 
       
@@ -204,8 +204,7 @@ public class FeatureVectorWeka {
     
     
     /**
-     * Each call of getWekaInstance appends another row here, so this dataset grows with every
-     * call.
+     * The header that instances from getWekaInstance belong to; tag is its class.
      */
     final Instances dataset = new Instances("FeatureVector", getAttributes(), 1);  
 
@@ -216,7 +215,8 @@ public class FeatureVectorWeka {
 		// Eighteen values, one per attribute. Those never set, id and tag, stay missing.
 		final Instance instance = new Instance(fv_attributes.capacity());
        
-		dataset.add(instance);
+		dataset.setClassIndex(1);
+		instance.setDataset(dataset);
 		
 		// tag is the class attribute so setting its value is not needed
         
