@@ -30,6 +30,7 @@ public class Example {
 		w.x = new float[64];
 		w.y = new float[64];
 		w.z = new float[64];
+		double phase = rnd.nextDouble() * 2 * Math.PI;
 		for (int t = 0; t < 64; t++) {
 			float noise = (float) rnd.nextGaussian() * 0.1f;
 			if (activity.equals("on_table")) {
@@ -38,7 +39,7 @@ public class Example {
 				w.y[t] = G + noise;
 				w.z[t] = 0.5f * noise;
 			} else {
-				float swing = (float) Math.sin(2 * Math.PI * 8 * t / 64 + rnd.nextDouble());
+				float swing = (float) Math.sin(2 * Math.PI * 8 * t / 64 + phase);
 				w.x[t] = 6 * swing + noise;
 				w.y[t] = G + 12 * swing;
 				w.z[t] = 3 * swing;
