@@ -20,8 +20,9 @@ public class ModelClassifyTest {
 		Random rnd = new Random(3);
 		List<FeatureVectorWeka> vectors = new ArrayList<FeatureVectorWeka>();
 		for (int k = 0; k < 20; k++) {
-			FeatureVectorWeka fv = new FeatureVectorWeka(Example.window(k % 2 == 0 ? "on_table" : "standing", rnd, 0));
-			fv.tag = k % 2 == 0 ? "on_table" : "standing";
+			String activity = k % 2 == 0 ? "on_table" : "standing";
+			FeatureVectorWeka fv = new FeatureVectorWeka(Example.window(activity, rnd, 0));
+			fv.tag = activity;
 			vectors.add(fv);
 		}
 		Example.train(vectors);
