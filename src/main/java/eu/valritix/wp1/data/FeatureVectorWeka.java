@@ -140,7 +140,7 @@ public class FeatureVectorWeka {
     	
     	for(int bin:S2FTBins){
     		
-    		dq.addLast((double)(float)bin);
+    		dq.addLast((double)bin);
     		
     	}
     	
